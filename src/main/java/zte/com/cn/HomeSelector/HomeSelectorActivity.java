@@ -17,7 +17,7 @@ public class HomeSelectorActivity extends Activity {
 	private static final String TAG = "HomeSelector";
 
 	private HomeManager mHManager;
-	private ListView mhomeList;
+	private ListView mHomeList;
 	private ResolveListAdapter mAdapter;
 
 	@Override
@@ -39,8 +39,8 @@ public class HomeSelectorActivity extends Activity {
 	}
 
 	public void bindViews() {
-			mAdapter.addItemList(mHManager.getHomeInfos());
-		mhomeList.setAdapter(mAdapter);
+		mAdapter.addItemList(mHManager.getHomeInfos());
+		mHomeList.setAdapter(mAdapter);
 	}
 
 	List<HomeInfo> rList = null;
@@ -50,7 +50,7 @@ public class HomeSelectorActivity extends Activity {
 		ActivityManager am = (ActivityManager) getSystemService(
 				Context.ACTIVITY_SERVICE);
 
-		mhomeList = (ListView) findViewById(R.id.home_selector_list);
+		mHomeList = (ListView) findViewById(R.id.home_selector_list);
 		mHManager = new HomeManager(pm, am);
 		mAdapter = new ResolveListAdapter(this);
 	}
