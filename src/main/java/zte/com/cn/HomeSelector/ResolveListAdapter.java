@@ -64,13 +64,13 @@ public final class ResolveListAdapter extends BaseAdapter{
 		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 
 		// Recycled rows are reused. bindView sets the text, icon, button visibility and listeners
 		// again for this position.
 		if (convertView == null) {
-			view = mInflater.inflate(R.layout.homelist_itemview, arg2, false);
+			view = mInflater.inflate(R.layout.homelist_itemview, parent, false);
 		} else {
 			view = convertView;
 		}
@@ -83,19 +83,19 @@ public final class ResolveListAdapter extends BaseAdapter{
 	private final void bindView(View view, final HomeInfo hInfo) {
 
 		Log.i(TAG, "bind view");
-		LinearLayout mListItem;
-		ImageView mHomeScreenIcon;
-		TextView mHomeScreenName;
+		LinearLayout listItem;
+		ImageView homeScreenIcon;
+		TextView homeScreenName;
 		Button SetDefaultBton;
 		Button ScreenClearBton;
-		mListItem = (LinearLayout) view.findViewById(R.id.home_info_line);
-		mHomeScreenIcon = (ImageView) view.findViewById(R.id.HomeScreenIcon);
-		mHomeScreenName = (TextView) view.findViewById(R.id.HomeScreenName);
+		listItem = (LinearLayout) view.findViewById(R.id.home_info_line);
+		homeScreenIcon = (ImageView) view.findViewById(R.id.HomeScreenIcon);
+		homeScreenName = (TextView) view.findViewById(R.id.HomeScreenName);
 		SetDefaultBton = (Button) view.findViewById(R.id.HomeScreenSetDefault);
 		ScreenClearBton = (Button) view.findViewById(R.id.HomeScreenSetClear);
 
-		mHomeScreenName.setText(hInfo.label);
-		mHomeScreenIcon.setImageDrawable(hInfo.icon);
+		homeScreenName.setText(hInfo.label);
+		homeScreenIcon.setImageDrawable(hInfo.icon);
 
 		// With a single entry both buttons are hidden, and the text color is left as it was.
 		if (getCount() == 1) {
@@ -104,19 +104,19 @@ public final class ResolveListAdapter extends BaseAdapter{
 		} else if (hInfo.isDefault) {
 			int color = mContext.getResources().getColor(R.color.light_green);
 
-			mHomeScreenName.setTextColor(color);
+			homeScreenName.setTextColor(color);
 			SetDefaultBton.setVisibility(View.GONE);
 			ScreenClearBton.setVisibility(View.VISIBLE);
 		} else {
 			int color = mContext.getResources().getColor(R.color.normal);
 
-			mHomeScreenName.setTextColor(color);
+			homeScreenName.setTextColor(color);
 			ScreenClearBton.setVisibility(View.GONE);
 			SetDefaultBton.setVisibility(View.VISIBLE);
 		}
 
 		// The adapter's context must be an Activity, or this cast fails.
-		mListItem.setOnClickListener(new OnClickListener() {
+		listItem.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mHManager.switchHome((Activity) mContext, hInfo.packageName);
