@@ -50,7 +50,7 @@ public class HomeSelectorActivity extends Activity {
 		ActivityManager am = (ActivityManager) getSystemService(
 				Context.ACTIVITY_SERVICE);
 
-		mHomeList = (ListView) findViewById(R.id.home_selector_list);
+		mHomeList = findViewById(R.id.home_selector_list);
 		mHManager = new HomeManager(pm, am);
 		mAdapter = new ResolveListAdapter(this);
 	}

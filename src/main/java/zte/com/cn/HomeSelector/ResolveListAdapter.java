@@ -88,11 +88,11 @@ public final class ResolveListAdapter extends BaseAdapter{
 		TextView homeScreenName;
 		Button SetDefaultBton;
 		Button ScreenClearBton;
-		listItem = (LinearLayout) view.findViewById(R.id.home_info_line);
-		homeScreenIcon = (ImageView) view.findViewById(R.id.HomeScreenIcon);
-		homeScreenName = (TextView) view.findViewById(R.id.HomeScreenName);
-		SetDefaultBton = (Button) view.findViewById(R.id.HomeScreenSetDefault);
-		ScreenClearBton = (Button) view.findViewById(R.id.HomeScreenSetClear);
+		listItem = view.findViewById(R.id.home_info_line);
+		homeScreenIcon = view.findViewById(R.id.HomeScreenIcon);
+		homeScreenName = view.findViewById(R.id.HomeScreenName);
+		SetDefaultBton = view.findViewById(R.id.HomeScreenSetDefault);
+		ScreenClearBton = view.findViewById(R.id.HomeScreenSetClear);
 
 		homeScreenName.setText(hInfo.label);
 		homeScreenIcon.setImageDrawable(hInfo.icon);
