@@ -63,7 +63,7 @@ public class HomeSelectorActivityTest {
 
 	private View row(String label) {
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) controller.get().findViewById(R.id.home_selector_list);
+		ListView list = controller.get().findViewById(R.id.home_selector_list);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
 			if (label.equals(name(row).getText().toString())) {
@@ -74,7 +74,7 @@ public class HomeSelectorActivityTest {
 	}
 
 	private static TextView name(View row) {
-		return (TextView) row.findViewById(R.id.HomeScreenName);
+		return row.findViewById(R.id.HomeScreenName);
 	}
 
 	private void assertDefaultRow(View row, boolean isDefault) {
